@@ -129,6 +129,7 @@ public class ShowcaseChcopyLetterKeyboard implements LetterKeyboard {
         LocalActionListener lal = new LocalActionListener();
         Optional.ofNullable(spaceButton).ifPresent((b) -> b.setOnAction(lal));
         Optional.ofNullable(clearButton).ifPresent((b) -> b.setOnAction(lal));
+        Optional.ofNullable(enterButton).ifPresent((b) -> b.setOnAction(lal));
         digitButtons.forEach((b) -> b.setOnAction(lal));
         letterButtons.forEach((b) -> b.setOnAction(lal));
         clearLastButtons.forEach((b) -> b.setOnAction(lal));

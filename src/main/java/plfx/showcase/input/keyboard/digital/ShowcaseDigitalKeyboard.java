@@ -86,11 +86,6 @@ public class ShowcaseDigitalKeyboard implements DigitalKeyboard {
         Optional.ofNullable(clearLastButton).ifPresent((button) -> {
             button.setOnAction((event) -> listener.ifPresent((KeyboardListener l) -> l.onClearLast()));
         });
-        // extraButtonX and extraButtonC are always empty at this point unless their setters ran
-        // before initialize, so these two blocks only wire buttons given earlier.
-        extraButtonC.ifPresent((button) -> {
-            button.setListener(() -> listener.ifPresent((l) -> l.onClearLast()));
-        });
         Optional.ofNullable(clearButton).ifPresent((button) -> { // Clear and EXTRA
             button.setOnAction((event) -> {
                 listener.ifPresent((l) -> {
@@ -109,18 +104,6 @@ public class ShowcaseDigitalKeyboard implements DigitalKeyboard {
                 listener.ifPresent((l) -> {
                     if (keyboard != null && keyboard.getExtraCharacter() != null) {
                         l.onKeyPress(keyboard.getExtraCharacter());
-                    }
-                });
-            });
-        });
-
-        extraButtonX.ifPresent((button) -> { // EXTRA
-            button.setListener(() -> {
-                listener.ifPresent((l) -> {
-                    if (keyboard != null && keyboard.getExtraCharacter() != null) {
-                        l.onKeyPress(keyboard.getExtraCharacter());
-                    } else {
-                        l.onClear();
                     }
                 });
             });
@@ -170,11 +153,26 @@ public class ShowcaseDigitalKeyboard implements DigitalKeyboard {
     @Override
     public void setExtraButtonX(SButton extraButtonX) {
         this.extraButtonX = Optional.ofNullable(extraButtonX);
+        // The buttons are given after initialize, so each is wired when it is set.
+        this.extraButtonX.ifPresent((button) -> { // EXTRA
+            button.setListener(() -> {
+                listener.ifPresent((l) -> {
+                    if (keyboard != null && keyboard.getExtraCharacter() != null) {
+                        l.onKeyPress(keyboard.getExtraCharacter());
+                    } else {
+                        l.onClear();
+                    }
+                });
+            });
+        });
     }
 
     @Override
     public void setExtraButtonC(SButton extraButtonC) {
         this.extraButtonC = Optional.ofNullable(extraButtonC);
+        this.extraButtonC.ifPresent((button) -> {
+            button.setListener(() -> listener.ifPresent((l) -> l.onClearLast()));
+        });
     }
 
     @Override

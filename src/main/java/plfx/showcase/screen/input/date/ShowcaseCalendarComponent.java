@@ -187,15 +187,17 @@ public class ShowcaseCalendarComponent {
 
     private void nextMonth() {
         // Calendar.add rolls the year over, so December plus one month gives January of the next
-        // year; currentYear is not refreshed here.
+        // year; currentYear follows it.
         calendar.add(Calendar.MONTH, 1);
         currentMonth = calendar.get(Calendar.MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
         rebuild();
     }
 
     private void prevMonth() {
         calendar.add(Calendar.MONTH, -1);
         currentMonth = calendar.get(Calendar.MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
         rebuild();
     }
 

@@ -67,9 +67,7 @@ public class ShowcaseDateInputComponent extends DateInputComponent {
         if (selected) component.getStyleClass().add("element-label-selected");
         if (warning) {
             component.getStyleClass().add("element-label-error");
-            // The class added here is not among those removed above, so it can build up on
-            // repeated calls.
-            title.getStyleClass().add("element-example-error");
+            title.getStyleClass().add("element-title-error");
             if (titleSet) component.getStyleClass().add("element-label-corner-error");
         } else if (titleSet) {
             component.getStyleClass().add("element-label-corner");

@@ -10,7 +10,6 @@ import plfx.input.keyboard.letter.Layout;
 import plfx.screen.ScreenInit;
 import plfx.screen.ScreenListener;
 import plfx.screen.input.group.GroupScreen;
-import plfx.screen.input.group.GroupTemplate;
 import plfx.screen.input.group.InputComponent;
 import plfx.screen.input.group.InputComponentListener;
 import plfx.screen.input.numeric.ComplexKeyboardListener;
@@ -30,7 +29,7 @@ public class ShowcaseGroupScreen extends GroupScreen {
 	 * @param tpl шаблон экрана.
 	 * @param layouts раскладки кнопок клавиатуры.
 	 */
-	public ShowcaseGroupScreen(GroupTemplate tpl, Map<String, Layout> layouts) {
+	public ShowcaseGroupScreen(ShowcaseGroupTemplate tpl, Map<String, Layout> layouts) {
 		super(tpl, layouts);
 		
 		this.keyboardNotifier = new ShowcaseValidActionNotifier(this);

@@ -4,13 +4,12 @@ import java.util.Map;
 
 import plfx.input.keyboard.letter.Layout;
 import plfx.screen.input.group.GroupScreen;
-import plfx.screen.input.group.GroupTemplate;
 
 /**
  * Group screen that uses the selectable keyboard listener in place of the default one.
  */
 public class ShowcaseSelectableGoupScreen extends GroupScreen {
-	public ShowcaseSelectableGoupScreen(GroupTemplate tpl, Map<String, Layout> layouts) {
+	public ShowcaseSelectableGoupScreen(ShowcaseGroupTemplate tpl, Map<String, Layout> layouts) {
 		super(tpl, layouts);
 		keyboardListener = new SelectableKeyboardListener();
 		if (letterKeyboard != null)

@@ -49,9 +49,8 @@ public class ShowcasePayTplSelectorTemplate extends BaseSelectorTemplate {
 
         nextPageBtn = (SButton)searchButton("browseNextButton");
         nextPageBtn.setListener(() -> {
-            // The limit is pageCount, not pageCount - 1, so one extra step past the last page is
-            // allowed; rebuildPage then shows no items.
-            if (pageNo < pageCount) {
+            // The last page is pageCount - 1.
+            if (pageNo < pageCount - 1) {
                 pageNo++;
                 rebuildPage();
             }

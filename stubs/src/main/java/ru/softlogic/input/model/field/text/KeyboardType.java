@@ -1,0 +1,6 @@
+// Stand-in for the input model library: which keys a keyboard offers.
+package ru.softlogic.input.model.field.text;
+
+public enum KeyboardType {
+    Letter, Digital, Any
+}
