@@ -252,7 +252,7 @@ public final class Terminal {
     }
 
     /** Loads /gui/skin/{name}/screen/&lt;path&gt;/template.fxml into the template, as the terminal shows it. */
-    private static void load(BaseFxScreenTemplate tpl, String path) throws Exception {
+    public static void load(BaseFxScreenTemplate tpl, String path) throws Exception {
         ResourceLoader.load(Locator.getUrl("/gui/skin/{name}/screen/" + path + "/template.fxml"), tpl);
         tpl.init();
         tpl.getDynamicElements().forEach(e -> ScreenProcessor.process(tpl.getDefaultBundle(), e));
