@@ -321,6 +321,7 @@ public final class Terminal {
     private static Parent search(Consumer<String> out) throws Exception {
         ShowcaseSearchTemplate tpl = new ShowcaseSearchTemplate();
         load(tpl, "search");
+        tpl.addUserStylesheet(Locator.getPath("/gui/skin/{name}/system/colorscheme.css"));
         ShowcaseSearchScreen screen = new ShowcaseSearchScreen(tpl,
                 LayoutLoader.readLayouts("/layout/default.properties", new Properties()));
         List<MenuButtonInit> all = inits("found", SERVICES.length, out);

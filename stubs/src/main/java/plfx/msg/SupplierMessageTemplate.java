@@ -3,19 +3,13 @@ package plfx.msg;
 
 import java.util.function.Consumer;
 
-public class SupplierMessageTemplate implements MessageTemplate {
+public class SupplierMessageTemplate extends SimpleMessageTemplate {
 
-    private final String template;
     private final Consumer<String> consumer;
 
     public SupplierMessageTemplate(String template, Consumer<String> consumer) {
-        this.template = template;
+        super(template);
         this.consumer = consumer;
-    }
-
-    @Override
-    public String getTemplate() {
-        return template;
     }
 
     @Override

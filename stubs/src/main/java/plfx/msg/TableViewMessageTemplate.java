@@ -3,19 +3,13 @@ package plfx.msg;
 
 import javafx.scene.control.TableColumn;
 
-public class TableViewMessageTemplate implements MessageTemplate {
+public class TableViewMessageTemplate extends SimpleMessageTemplate {
 
     private final TableColumn<?, ?> column;
-    private final String template;
 
     public TableViewMessageTemplate(TableColumn<?, ?> column, String template) {
+        super(template);
         this.column = column;
-        this.template = template;
-    }
-
-    @Override
-    public String getTemplate() {
-        return template;
     }
 
     @Override

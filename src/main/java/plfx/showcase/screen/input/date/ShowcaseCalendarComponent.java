@@ -110,6 +110,11 @@ public class ShowcaseCalendarComponent {
 
         calendar = Calendar.getInstance(locale);
         calendar.setTime(select != null ? new Date(select.getTime()) : new Date());
+        // Day buttons carry day starts, so both bounds stay inclusive whatever the time of day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         currentMonth = calendar.get(Calendar.MONTH);
         currentYear = calendar.get(Calendar.YEAR);
 

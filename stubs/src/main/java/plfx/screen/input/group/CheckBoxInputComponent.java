@@ -5,8 +5,6 @@ import java.util.Map;
 
 import javafx.scene.control.Label;
 
-import plfx.model.textfield.InputFieldModel;
-
 import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.field.Field;
 import ru.softlogic.input.model.field.checkbox.CheckBoxField;
@@ -55,11 +53,6 @@ public class CheckBoxInputComponent extends InputComponent {
     @Override
     public Field getField() {
         return field;
-    }
-
-    @Override
-    public InputFieldModel getModel() {
-        return null;
     }
 
     @Override

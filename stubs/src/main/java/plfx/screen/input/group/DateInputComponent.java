@@ -8,8 +8,6 @@ import java.util.Map;
 
 import javafx.scene.control.Label;
 
-import plfx.model.textfield.InputFieldModel;
-
 import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.field.Field;
 import ru.softlogic.input.model.field.date.DateField;
@@ -76,11 +74,6 @@ public class DateInputComponent extends InputComponent {
     @Override
     public Field getField() {
         return field;
-    }
-
-    @Override
-    public InputFieldModel getModel() {
-        return null;
     }
 
     @Override

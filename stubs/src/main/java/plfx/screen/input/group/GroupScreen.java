@@ -23,6 +23,7 @@ import plfx.input.keyboard.KeyboardAdapter;
 import plfx.input.keyboard.letter.Layout;
 import plfx.input.keyboard.letter.LetterKeyboard;
 import plfx.model.action.ActionNotifier;
+import plfx.model.action.VoidActionNotifier;
 import plfx.screen.BaseCommonScreen;
 import plfx.screen.FxScreenTemplate;
 import plfx.screen.ScreenInit;
@@ -48,14 +49,15 @@ import ru.softlogic.input.model.screen.description.ScreenDescription;
 import ru.softlogic.input.model.screen.description.UniScreenDescription;
 
 /**
- * The back, exit and next buttons report prev, exit and next through the validating notifier. The
- * focused component gets the keyboard; a date field that names an on-top screen opens it in a popup.
+ * Next reports through the validating notifier; back and exit leave without a check. The focused
+ * component gets the keyboard; a date field that names an on-top screen opens it in a popup.
  */
 public class GroupScreen extends BaseCommonScreen {
 
     private final GroupTemplate template;
 
     protected final ShowcaseValidActionNotifier notifier;
+    private final VoidActionNotifier leaveNotifier;
     protected KeyboardAdapter keyboardListener;
     protected LetterKeyboard letterKeyboard;
     protected List<InputComponent> components;
@@ -68,15 +70,22 @@ public class GroupScreen extends BaseCommonScreen {
     public GroupScreen(GroupTemplate template, Map<String, Layout> layouts) {
         this.template = template;
         notifier = new ShowcaseValidActionNotifier(this);
+        leaveNotifier = new VoidActionNotifier(this);
         keyboardListener = new ComplexKeyboardListener(notifier);
-        template.getBackButton().setListener(new ButtonActionListener("prev", notifier));
-        template.getExitButton().setListener(new ButtonActionListener("exit", notifier));
+        template.getBackButton().setListener(new ButtonActionListener("prev", leaveNotifier));
+        template.getExitButton().setListener(new ButtonActionListener("exit", leaveNotifier));
         template.getNextButton().setListener(new ButtonActionListener("next", notifier));
         letterKeyboard = template.getLetterKeyboard();
         if (letterKeyboard != null) {
             letterKeyboard.setLayouts(layouts);
             letterKeyboard.setKeyboardListener(keyboardListener);
         }
+    }
+
+    @Override
+    public void init(ScreenDescription sd, ScreenInit si) throws InitException {
+        leaveNotifier.init();
+        super.init(sd, si);
     }
 
     @Override
@@ -269,6 +278,7 @@ public class GroupScreen extends BaseCommonScreen {
     @Override
     public void setListener(ScreenListener listener) {
         notifier.setListener(listener);
+        leaveNotifier.setListener(listener);
     }
 
     @Override

@@ -35,7 +35,9 @@ public abstract class InputComponent {
     public abstract Field getField();
 
     /** The model the keyboard types into; null when the component takes no typing. */
-    public abstract InputFieldModel getModel();
+    public InputFieldModel getModel() {
+        return null;
+    }
 
     /** The keyboard the field asks for; null when it takes no typing. */
     public Keyboard getKeyboard() {

@@ -6,8 +6,6 @@ import java.util.Map;
 import javafx.scene.control.ComboBox;
 import javafx.scene.input.MouseEvent;
 
-import plfx.model.textfield.InputFieldModel;
-
 import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.field.Field;
 import ru.softlogic.input.model.field.selector.SelectorField;
@@ -63,11 +61,6 @@ public class SelectorInputComponent extends InputComponent {
     @Override
     public Field getField() {
         return field;
-    }
-
-    @Override
-    public InputFieldModel getModel() {
-        return null;
     }
 
     @Override
