@@ -64,6 +64,10 @@ class ShowcaseGroupScreen2Test {
             return n.getStyleClass().contains("element-label-error")
                     || n.getStyleClass().contains("element-combobox-error");
         }).collect(Collectors.toList())));
+        // Back leaves without a check.
+        Fx.press(root, "backButton");
+        assertEquals(List.of("action prev {}"), reports);
+        reports.clear();
 
         Fx.click(((UpDownLable) control(root, 1)).getLabel());
         Fx.key(root, "1");
