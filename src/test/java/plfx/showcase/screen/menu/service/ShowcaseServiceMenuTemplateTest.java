@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import plfx.Fx;
 import plfx.Terminal;
+import plfx.screen.menu.BaseMenuTemplate;
 import plfx.screen.menu.button.MenuButtonInit;
 
 class ShowcaseServiceMenuTemplateTest {
@@ -48,15 +49,11 @@ class ShowcaseServiceMenuTemplateTest {
         assertEquals(List.of("menu service 31 ВТБ"), reports);
     }
 
-    @Test
-    void pageCountFollowsTheItemCount() throws Exception {
-        ShowcaseServiceMenuTemplate tpl = new ShowcaseServiceMenuTemplate("screen.menu.service");
-        Fx.run(() -> Terminal.load(tpl, "menu/service"));
+    /** Fills the mixed area with each count and checks page 1, then pages on to the last page. */
+    static void checkPageCounts(BaseMenuTemplate tpl, String path, int[] counts, String[] expected, String last)
+            throws Exception {
+        Fx.run(() -> Terminal.load(tpl, path));
         Parent root = tpl.getPane();
-        // 28 fit on one page; page 1 holds 27 beside next, a middle page 26, the last one up to 27.
-        String[] expected = {mixed(0, 28), mixed(0, 27) + " 2 из 2 ►", mixed(0, 27) + " 2 из 2 ►",
-            mixed(0, 27) + " 2 из 3 ►"};
-        int[] counts = {28, 29, 54, 55};
         for (int i = 0; i < counts.length; i++) {
             List<MenuButtonInit> inits = Collections.nCopies(counts[i], new MenuButtonInit(null, false, null, null,
                     null, null));
@@ -65,6 +62,14 @@ class ShowcaseServiceMenuTemplateTest {
         }
         Fx.press(root, "mixedNext");
         Fx.press(root, "mixedNext");
-        assertEquals("◄ 2 из 3 mixed53 mixed54", page(root));
+        assertEquals(last, page(root));
+    }
+
+    @Test
+    void pageCountFollowsTheItemCount() throws Exception {
+        // 28 fit on one page; page 1 holds 27 beside next, a middle page 26, the last one up to 27.
+        checkPageCounts(new ShowcaseServiceMenuTemplate("screen.menu.service"), "menu/service",
+                new int[] {28, 29, 54, 55}, new String[] {mixed(0, 28), mixed(0, 27) + " 2 из 2 ►",
+                    mixed(0, 27) + " 2 из 2 ►", mixed(0, 27) + " 2 из 3 ►"}, "◄ 2 из 3 mixed53 mixed54");
     }
 }
