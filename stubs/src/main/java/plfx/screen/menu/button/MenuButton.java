@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
@@ -75,9 +74,5 @@ public class MenuButton {
     public String getTagSize() {
         Object size = button.getProperties().get("tagSize");
         return size == null ? "default" : size.toString();
-    }
-
-    public Node getNode() {
-        return button;
     }
 }
