@@ -128,13 +128,17 @@ public final class Terminal {
     private static Parent open(String name, Consumer<String> out) throws Exception {
         switch (name) {
             case "group":
-                return group("group", new Properties(), out, textField("name", "ФИО", 2, 40, null),
+                TextField fio = textField("name", "ФИО", 2, 40, null);
+                fio.setExampleValue("Иванов Иван");
+                DateField payDate = new DateField("date", "Дата платежа", day(-30), day(30), null);
+                payDate.setOptional(true);
+                return group("group", new Properties(), out, fio,
                         new NumericField("amount", "Сумма", keyboard(KeyboardType.Digital), 10, 15000, 10),
                         new SelectorField("method", "Способ оплаты", List.of(
                                 new SelectorItem("Карта", "pay_card", "card", null, true),
                                 new SelectorItem("Наличные", "pay_cash", "cash", null, true),
                                 new SelectorItem("Лицевой счёт", "pay_account", "account", null, true)), null),
-                        new DateField("date", "Дата платежа", day(-30), day(30), null), cityField(),
+                        payDate, cityField(),
                         new CheckBoxField("receipt", "Печатать чек"));
             case "autocomplete":
                 return group("group", props("plfx.showcase.screen.input.group.ShowcaseGroupScreen"), out,

@@ -25,7 +25,7 @@ class ShowcaseChcopyLetterKeyboardTest {
     @Test
     void enterReachesTheModel() throws Exception {
         StringBuilder seen = new StringBuilder();
-        Parent root = Fx.call(() -> { // wired as in Terminal.letter()
+        Parent root = Fx.call(() -> { // the check-copy keyboard alone, over a model of its own
             FXMLLoader loader = new FXMLLoader(Locator.getUrl("/gui/skin/{name}/keyboard/chcopy.fxml"));
             Parent p = loader.load();
             ShowcaseChcopyLetterKeyboard kb = loader.getController();

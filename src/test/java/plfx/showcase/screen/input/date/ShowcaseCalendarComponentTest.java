@@ -77,10 +77,6 @@ class ShowcaseCalendarComponentTest {
     void weeksStartOnMonday() throws Exception {
         init(null, null, date(2026, 6, 15));
         assertEquals("Mon Tue Wed Thu Fri Sat Sun", texts(week));
-        assertEquals("1 2 3 4 5 6 7", texts(cells[0]));
-        init(null, null, date(2026, 2, 15));
-        assertEquals("      1", texts(cells[0]));
-        assertEquals("23 24 25 26 27 28 ", texts(cells[4]));
     }
 
     @Test

@@ -31,6 +31,8 @@ import plfx.screen.ScreenInit;
 import ru.softlogic.input.model.ModelEnvironment;
 import ru.softlogic.input.model.field.Field;
 import ru.softlogic.input.model.field.InitException;
+import ru.softlogic.input.model.field.selector.SelectorField;
+import ru.softlogic.input.model.field.selector.SelectorItem;
 import ru.softlogic.input.model.field.text.Keyboard;
 import ru.softlogic.input.model.field.text.KeyboardCase;
 import ru.softlogic.input.model.field.text.KeyboardType;
@@ -55,10 +57,12 @@ class ShowcaseGroupScreen2Test {
     void flagsInvalidFieldsThenReportsEveryFieldOnceValid() throws Exception {
         List<String> reports = Fx.reports();
         Parent root = Fx.open("group", reports);
+        // The name shows its example while empty.
+        assertEquals("Иванов Иван", Fx.call(() -> ((Label) control(root, 0)).getText()));
         Fx.press(root, "nextButton");
         assertEquals(List.of(), reports);
-        // name, amount, method, date and city are flagged; the check box is always valid.
-        assertEquals(List.of(true, true, true, true, true, false), Fx.call(() -> IntStream.range(0, 6).mapToObj(i -> {
+        // name, amount, method and city are flagged; the date is optional, the check box always valid.
+        assertEquals(List.of(true, true, true, false, true, false), Fx.call(() -> IntStream.range(0, 6).mapToObj(i -> {
             Node c = control(root, i);
             Node n = c instanceof UpDownLable ? ((UpDownLable) c).getLabel() : c;
             return n.getStyleClass().contains("element-label-error")
@@ -69,10 +73,20 @@ class ShowcaseGroupScreen2Test {
         assertEquals(List.of("action prev {}"), reports);
         reports.clear();
 
+        Fx.click(control(root, 0));
+        Fx.key(root, "Я");
+        Fx.key(root, "Н");
+        assertEquals("ЯН", Fx.call(() -> ((Label) control(root, 0)).getText()));
+        // After the digit keyboard of the amount, the city takes letters again.
         Fx.click(((UpDownLable) control(root, 1)).getLabel());
         Fx.key(root, "1");
         Fx.key(root, "5");
         Fx.key(root, "+");
+        Fx.click(control(root, 4));
+        Fx.key(root, "М");
+        ListView<?> list = (ListView<?>) Fx.popup();
+        Fx.run(() -> list.getSelectionModel().select(0));
+        Fx.click(list);
         Fx.run(() -> ((ComboBox<?>) control(root, 2)).getSelectionModel().select(1));
 
         Fx.click(control(root, 3));
@@ -84,14 +98,6 @@ class ShowcaseGroupScreen2Test {
                 .findFirst().get()));
         Fx.press(popup, "nextButton");
 
-        Fx.click(control(root, 0));
-        Fx.key(root, "Я");
-        Fx.key(root, "Н");
-        Fx.click(control(root, 4));
-        Fx.key(root, "М");
-        ListView<?> list = (ListView<?>) Fx.popup();
-        Fx.run(() -> list.getSelectionModel().select(0));
-        Fx.click(list);
         Fx.click(control(root, 5));
         Fx.press(root, "nextButton");
         assertEquals(List.of("action next {name=name=ЯН, amount=amount=25, method=method=cash (Наличные), date=date="
@@ -109,7 +115,10 @@ class ShowcaseGroupScreen2Test {
             Field... fields) throws Exception {
         return Fx.call(() -> {
             CommonScreen s = new ShowcaseGroupFactory().create("group", new Properties());
-            s.setListener((action, data, notifier) -> reports.add(action + " " + data));
+            s.setListener((action, data, notifier) -> {
+                reports.add(action + " " + data);
+                env.getData().putAll(data);
+            });
             s.init(new UniScreenDescription(type, null, null, Map.of("next", new ButtonInit("Далее", true, false)),
                     Map.of(), new FieldSequence(Arrays.asList(fields)), focused), new ScreenInit(env));
             return s.getTemplate().getPane();
@@ -139,6 +148,20 @@ class ShowcaseGroupScreen2Test {
         env.getData().put("a", "aa");
         Fx.press(screen("group", null, env, reports, a, text("b")), "nextButton");
         assertEquals(List.of("next {b=b=bb}", "next {a=a=aa, b=b=bb}"), reports);
+    }
+
+    @Test
+    void localisedSelectorItemIsSelectedAgainFromTheReportedData() throws Exception {
+        List<String> reports = Fx.reports();
+        ModelEnvironment env = new ModelEnvironment();
+        SelectorField method = new SelectorField("method", "m", List.of(new SelectorItem("Наличные", null, "cash",
+                null, true), new SelectorItem("Карта", "pay_card", "card", null, true)), null);
+        Parent root = screen("group", null, env, reports, method);
+        Fx.run(() -> ((ComboBox<?>) control(root, 0)).getSelectionModel().select(1));
+        Fx.press(root, "nextButton");
+        Parent again = screen("group", null, env, reports, method);
+        assertEquals(List.of(List.of("next {method=method=card (Карта)}"), "Банковская карта"), Fx.call(() -> List.of(
+                reports, ((ComboBox<?>) control(again, 0)).getSelectionModel().getSelectedItem())));
     }
 
     @Test

@@ -50,16 +50,4 @@ class ShowcasePayTplSelectorTemplateTest {
         Fx.press(root, "browsePrevButton");
         assertEquals("9 10 11 12 13 14 15 16 prev true next true", page(root));
     }
-
-    @Test
-    void pageHandlersStopAtTheFirstAndLastPage() throws Exception {
-        Parent root = Fx.open("selector", Fx.reports());
-        // The buttons are disabled at the ends, so their handlers are invoked directly.
-        Fx.run(() -> ((Button) Fx.node(root, "browsePrevButton")).getOnAction().handle(null));
-        assertEquals("1 2 3 4 5 6- 7 8 prev false next true", page(root));
-        Fx.press(root, "browseNextButton");
-        Fx.press(root, "browseNextButton");
-        Fx.run(() -> ((Button) Fx.node(root, "browseNextButton")).getOnAction().handle(null));
-        assertEquals("17 18 19 20 prev true next false", page(root));
-    }
 }

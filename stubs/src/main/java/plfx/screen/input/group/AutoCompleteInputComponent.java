@@ -1,6 +1,7 @@
 // Stand-in for the GUI framework: a field completed from the elements of a data store.
 package plfx.screen.input.group;
 
+import java.util.List;
 import java.util.Map;
 
 import javafx.scene.control.Label;
@@ -12,6 +13,9 @@ import plfx.model.textfield.TextFieldModel;
 import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.field.Field;
 import ru.softlogic.input.model.field.autocomplete.AutoCompleteField;
+import ru.softlogic.input.model.field.text.Keyboard;
+import ru.softlogic.input.model.field.text.KeyboardCase;
+import ru.softlogic.input.model.field.text.KeyboardType;
 import ru.softlogic.input.model.field.text.VoidFilter;
 
 /**
@@ -21,6 +25,9 @@ import ru.softlogic.input.model.field.text.VoidFilter;
 public class AutoCompleteInputComponent extends InputComponent {
 
     private static final int MAX_LENGTH = 100;
+    /** The field names no keyboard; its text is typed on the letter keyboard. */
+    private static final Keyboard KEYBOARD = new Keyboard(KeyboardType.Any, List.of("rus", "eng", "symb"),
+            KeyboardCase.Upper, true, null);
 
     protected Label component;
     protected AutoCompleteField field;
@@ -74,6 +81,11 @@ public class AutoCompleteInputComponent extends InputComponent {
     @Override
     public InputFieldModel getModel() {
         return model;
+    }
+
+    @Override
+    public Keyboard getKeyboard() {
+        return KEYBOARD;
     }
 
     @Override

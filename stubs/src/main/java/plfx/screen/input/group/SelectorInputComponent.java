@@ -55,7 +55,7 @@ public class SelectorInputComponent extends InputComponent {
         int idx = selectedIndex();
         data.put(field.getId(), idx < 0 ? new InputElement(field.getId(), field.getTitle(), "")
                 : new InputElement(field.getId(), field.getTitle(), field.getItems().get(idx).getValue(),
-                        component.getItems().get(idx)));
+                        field.getItems().get(idx).getTitle()));
     }
 
     @Override
