@@ -298,10 +298,9 @@ public class ShowcaseChcopyLetterKeyboard implements LetterKeyboard {
 
             // Language stuff
             Optional.ofNullable(setLang).ifPresent(b -> {
-                // Each remaining name is mapped through langs, so a name whose code is not two
-                // characters adds null to availableLangs.
+                // Only names that are languages (two-character codes in langs) are added.
                 keyboardLayoutNames.stream()
-                        .filter(name -> !"symb".equals(name))
+                        .filter(name -> !"symb".equals(name) && langs.containsKey(name))
                         .forEach(name -> availableLangs.add(langs.get(name)));
 
                 b.setDisable(availableLangs.isEmpty());
@@ -346,12 +345,14 @@ public class ShowcaseChcopyLetterKeyboard implements LetterKeyboard {
             if (goLastSet && currentSetName.equals(layouts.get(setName).getCode()) && lastSetName != null) {
                 currentSetName = lastSetName;
                 lastSetName = null;
+                symbPressed = "symb".equals(currentSetName);
                 refreshSet();
             } else {
                 // Pressing the set already shown, with nothing to return to, changes nothing.
                 if (!currentSetName.equals(layouts.get(setName).getCode())) {
                     lastSetName = currentSetName;
                     currentSetName = layouts.get(setName).getCode();
+                    symbPressed = "symb".equals(currentSetName);
                     refreshSet();
                 }
             }

@@ -467,11 +467,11 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 		if (currentCase == KeyboardCase.Lower) {
 			// removeAll drops every copy of the active style, while add may add it again on each
 			// refresh.
-			capsButton.getStyleClass().removeAll(STYLE_ACTIVE);
-			symbCapsButton.getStyleClass().removeAll(STYLE_ACTIVE);
+			Optional.ofNullable(capsButton).ifPresent(b -> b.getStyleClass().removeAll(STYLE_ACTIVE));
+			Optional.ofNullable(symbCapsButton).ifPresent(b -> b.getStyleClass().removeAll(STYLE_ACTIVE));
 		} else {
-			capsButton.getStyleClass().add(STYLE_ACTIVE);
-			symbCapsButton.getStyleClass().add(STYLE_ACTIVE);
+			Optional.ofNullable(capsButton).ifPresent(b -> b.getStyleClass().add(STYLE_ACTIVE));
+			Optional.ofNullable(symbCapsButton).ifPresent(b -> b.getStyleClass().add(STYLE_ACTIVE));
 		}
 		// The digital pane starts hidden and is shown only in the last branch, when the keyboard
 		// is Digital or no layout data is found.
@@ -617,7 +617,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			Optional.ofNullable(symbSetSymb).ifPresent(b -> b.setDisable(!keyboardLayoutNames.contains("symb")));
 			Optional.ofNullable(setLang).ifPresent(b -> {
 				keyboardLayoutNames.stream().filter(name -> {
-					return !"symb".equals(name);
+					return !"symb".equals(name) && langs.containsKey(name);
 				}).forEach(name -> {
 					availableLangs.add(langs.get(name));
 				});
@@ -625,7 +625,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			});
 			Optional.ofNullable(symbSetLang).ifPresent(b -> {
 				keyboardLayoutNames.stream().filter(name -> {
-					return !"symb".equals(name);
+					return !"symb".equals(name) && langs.containsKey(name);
 				}).forEach(name -> {
 					availableLangs.add(langs.get(name));
 				});
@@ -686,10 +686,12 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 					&& lastSetName != null) {
 				currentSetName = lastSetName;
 				lastSetName = null;
+				symbPressed = "symb".equals(currentSetName);
 				refreshSet();
 			} else if (!currentSetName.equals(((Layout) layouts.get(setName)).getCode())) {
 				lastSetName = currentSetName;
 				currentSetName = ((Layout) layouts.get(setName)).getCode();
+				symbPressed = "symb".equals(currentSetName);
 				refreshSet();
 			}
 		}
@@ -784,10 +786,14 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 				// Languages cycle in order. For example, with 3 languages, index 2 goes back to 0.
 				langIndex = (langIndex + 1) % availableLangs.size();
 				currentSetName = availableLangs.get(langIndex).getCode();
-				setLang.getStyleClass().remove(lastStyle);
-				setLang.getStyleClass().add("lang-" + currentSetName);
-				symbSetLang.getStyleClass().remove(lastStyle);
-				symbSetLang.getStyleClass().add("lang-" + currentSetName);
+				if (setLang != null) {
+					setLang.getStyleClass().remove(lastStyle);
+					setLang.getStyleClass().add("lang-" + currentSetName);
+				}
+				if (symbSetLang != null) {
+					symbSetLang.getStyleClass().remove(lastStyle);
+					symbSetLang.getStyleClass().add("lang-" + currentSetName);
+				}
 				lastStyle = "lang-" + currentSetName;
 				refreshSet();
 			}

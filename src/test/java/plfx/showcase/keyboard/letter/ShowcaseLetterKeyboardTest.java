@@ -2,6 +2,9 @@ package plfx.showcase.keyboard.letter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Stream;
@@ -48,21 +51,30 @@ class ShowcaseLetterKeyboardTest {
         assertEquals(List.of("value Й", "value Й ", "value Й й", "value Й й!", "value Й й!q"), reports);
     }
 
-    // Loaded once as in Terminal.letter(); its keys go to typed.
+    // Loaded as in Terminal.letter(), less the keys named in without; its keys go to typed.
+    private void load(Properties screenProps, String... without) throws Exception {
+        root = Fx.call(() -> {
+            URL url = Locator.getUrl("/gui/skin/{name}/keyboard/letter.fxml");
+            String fxml = new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
+            for (String id : without) {
+                fxml = fxml.replaceAll("<Button fx:id=\"" + id + "\"[^>]*/>", "");
+            }
+            FXMLLoader loader = new FXMLLoader(url);
+            Parent p = loader.load(new ByteArrayInputStream(fxml.getBytes(StandardCharsets.UTF_8)));
+            kb = loader.getController();
+            kb.setLayouts(LayoutLoader.readLayouts("/layout/default.properties", screenProps));
+            kb.setKeyboardListener(new KeyboardAdapter() {
+                public void onKeyPress(char key) {
+                    typed.append(key);
+                }
+            });
+            return p;
+        });
+    }
+
     private void init(KeyboardType type, String... names) throws Exception {
         if (root == null) {
-            root = Fx.call(() -> {
-                FXMLLoader loader = new FXMLLoader(Locator.getUrl("/gui/skin/{name}/keyboard/letter.fxml"));
-                Parent p = loader.load();
-                kb = loader.getController();
-                kb.setLayouts(LayoutLoader.readLayouts("/layout/default.properties", new Properties()));
-                kb.setKeyboardListener(new KeyboardAdapter() {
-                    public void onKeyPress(char key) {
-                        typed.append(key);
-                    }
-                });
-                return p;
-            });
+            load(new Properties());
         }
         Fx.run(() -> kb.init(new Keyboard(type, List.of(names), KeyboardCase.Upper, true, null)));
     }
@@ -96,5 +108,25 @@ class ShowcaseLetterKeyboardTest {
         press("d1", "setSymb", "symb_d1", "symb_let0");
         assertEquals("!", typed.toString());
         assertEquals(List.of(false, false, true), panes());
+    }
+
+    @Test
+    void startingOnSymbolsASetKeyLeavesThem() throws Exception {
+        init(KeyboardType.Any, "symb", "rus", "eng");
+        press("symbSet1Button");
+        assertEquals(List.of(false, true, false), panes());
+        press("setSymb", "symbSet1Button", "let0");
+        assertEquals("Й", typed.toString());
+    }
+
+    @Test
+    void languageKeySkipsLongCodesAndNeedsNoSymbolsPaneLanguageOrCapsKey() throws Exception {
+        Properties latin = new Properties();
+        latin.setProperty("set4.code", "latin");
+        latin.setProperty("set4.data", "abc");
+        load(latin, "symbSetLang", "symbCapsButton");
+        init(KeyboardType.Any, "rus", "latin", "eng");
+        press("setLang", "let0", "setLang", "let0");
+        assertEquals("QЙ", typed.toString());
     }
 }

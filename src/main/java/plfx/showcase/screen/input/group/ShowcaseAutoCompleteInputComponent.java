@@ -60,6 +60,8 @@ public class ShowcaseAutoCompleteInputComponent extends AutoCompleteInputCompone
 
 			@Override
 			public void onChange(String value) {
+				// The text set below is the value, not the example.
+				example = false;
 				// A value picked from the list, or any non-empty text when custom input is
 				// allowed, is kept; otherwise the chosen element is cleared and the text no longer
 				// counts as a selection.

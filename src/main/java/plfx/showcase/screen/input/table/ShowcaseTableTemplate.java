@@ -90,7 +90,7 @@ public class ShowcaseTableTemplate extends DefaultTableTemplate {
                 // In read-only mode the first item is submitted; otherwise the selected row is,
                 // which may be null.
                 if ( readonly ) {
-                    listener.onSelect(items.get(0));
+                    listener.onSelect(items.isEmpty() ? null : items.get(0));
                 } else {
                     listener.onSelect((TableItem)tableView.getSelectionModel().getSelectedItem());
                 }

@@ -238,7 +238,7 @@ public class ShowcaseGroupMenuTemplate extends BaseMenuTemplate {
     boolean end = false;
     // Cells are filled row by row. When "prev" is visible, it occupies column 0 of row 0, so that
     // row holds only 3 buttons.
-    for (int i = 0; i < MAX_ROW; i++) {
+    for (int i = 0; i < MAX_ROW && currGrpBtnCount > 0; i++) {
       // After a row that was shifted, later rows take their index one lower. For example, with
       // startIndex 11 and prev shown, row 0 holds 11..13 and row 1 starts at 14, not 15.
       if (shift == 1) 
@@ -356,9 +356,11 @@ public class ShowcaseGroupMenuTemplate extends BaseMenuTemplate {
           currGrpShift = currGrpShift - (currGrpShift > GRP_AREA_BTNS - 1 ? GRP_AREA_BTNS - 2 : GRP_AREA_BTNS -1 );
         }
         boolean visiblePrev = currGrpShift > 0;
+        // Groups beyond the buttons found get no button, so they are not paged to.
+        int size = Math.min(groupArea.getInits().size(), groupButtons.size());
         // "Next" stays visible while at least 12 groups remain from the current shift.
-        boolean visibleNext = currGrpShift + GRP_AREA_BTNS - 1 < groupArea.getInits().size();
-        int bSize = groupArea.getInits().size() - currGrpShift;
+        boolean visibleNext = currGrpShift + GRP_AREA_BTNS - 1 < size;
+        int bSize = size - currGrpShift;
         bSize = bSize > GRP_AREA_BTNS ? GRP_AREA_BTNS : bSize;
         grpPrev.setVisible(visiblePrev);
         grpNext.setVisible(visibleNext);

@@ -42,7 +42,7 @@ public class ShowcaseServiceGroupMenuTemplate extends BaseMenuTemplate {
   private static final int MAX_ROW = 3;
   private static final int MIX_AREA_BTNS = 21;
   /**
-   * Upper bound for the "mixed0".."mixed89" ids. It also caps the page count.
+   * Upper bound for the "mixed0".."mixed89" ids.
    */
   private static final int MIX_AREA_MAX_BTNS = 90;
   private static final int GRP_AREA_MAX_BTNS = 30;
@@ -264,8 +264,8 @@ public class ShowcaseServiceGroupMenuTemplate extends BaseMenuTemplate {
       return 0;
     int buttons = size;
     
-    if (buttons > MIX_AREA_MAX_BTNS) {
-      buttons = MIX_AREA_MAX_BTNS;
+    if (buttons > mixedButtons.size()) {
+      buttons = mixedButtons.size();
     }
     
     int sub;
@@ -327,7 +327,7 @@ public class ShowcaseServiceGroupMenuTemplate extends BaseMenuTemplate {
     boolean end = false;
     // Cells are filled row by row. When "prev" is visible, it occupies column 0 of row 0, and
     // later rows take their index one lower to compensate.
-    for (int i = 0; i < MAX_ROW; i++) {
+    for (int i = 0; i < MAX_ROW && currMixBtnCount > 0; i++) {
       if (shift == 1) 
         idxCorrection = -1;
       shift = 0;
@@ -446,9 +446,11 @@ public class ShowcaseServiceGroupMenuTemplate extends BaseMenuTemplate {
           currentPage--;
         }
         boolean visiblePrev = currMixShift > 0;
+        // Items beyond the buttons found get no button, so they are not paged to.
+        int size = Math.min(mixedArea.getInits().size(), mixedButtons.size());
         // "Next" stays visible while at least 21 items remain from the current shift.
-        boolean visibleNext = currMixShift + MIX_AREA_BTNS - 1 < mixedArea.getInits().size();
-        int bSize = mixedArea.getInits().size() - currMixShift;
+        boolean visibleNext = currMixShift + MIX_AREA_BTNS - 1 < size;
+        int bSize = size - currMixShift;
         bSize = bSize > MIX_AREA_BTNS ? MIX_AREA_BTNS : bSize;
         mixedPrev.setVisible(visiblePrev);
         mixedNext.setVisible(visibleNext);

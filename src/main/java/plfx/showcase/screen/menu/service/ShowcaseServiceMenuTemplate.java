@@ -41,8 +41,7 @@ public class ShowcaseServiceMenuTemplate extends BaseMenuTemplate {
 	private static final int MAX_ROW = 4;
 	private static final int MIX_AREA_BTNS = 28;
 	/**
-	 * Upper bound for both the "mixed0".."mixed89" ids searched in the markup and the number of
-	 * items counted for pages.
+	 * Upper bound for the "mixed0".."mixed89" ids searched in the markup.
 	 */
 	private static final int MIX_AREA_MAX_BTNS = 90;
 	private static final String DEFAULT_STYLE = "default-mixed";
@@ -190,12 +189,12 @@ public class ShowcaseServiceMenuTemplate extends BaseMenuTemplate {
 	/**
 	 * The first page holds 28 items if everything fits, otherwise 27 because the next button takes
 	 * a cell. Middle pages hold 26 (prev and next), and the last page up to 28. For example, 60
-	 * items give 27 + 26 + 7, so 3 pages. Counts above 90 are treated as 90.
+	 * items give 27 + 26 + 7, so 3 pages. Counts above the buttons found are treated as that many.
 	 */
 	private int calcPageCount(int size) {
 		if (size <= 0) return 0;
 		int buttons = size;
-		if (buttons > MIX_AREA_MAX_BTNS) buttons = MIX_AREA_MAX_BTNS;
+		if (buttons > mixedButtons.size()) buttons = mixedButtons.size();
 		boolean first = true;
 		int res = 0;
 		while (buttons > 0) {
@@ -233,7 +232,7 @@ public class ShowcaseServiceMenuTemplate extends BaseMenuTemplate {
 		}
 		int addBtn = 0, btnIdx = 0, shift = 0, idxCorrection = 0;
 		boolean end = false;
-		for (int i = 0; i < MAX_ROW; i++) {
+		for (int i = 0; i < MAX_ROW && currMixBtnCount > 0; i++) {
 			// On the first row the prev button takes column 0 and the row holds one item fewer.
 			// Every later row therefore reads its items one index earlier.
 			if (shift == 1) {
@@ -337,8 +336,10 @@ public class ShowcaseServiceMenuTemplate extends BaseMenuTemplate {
 				boolean visiblePrev = currMixShift > 0;
 				// Next is needed when the remaining items will not fit in the 27 cells that are
 				// left once a prev button is shown.
-				boolean visibleNext = (currMixShift + MIX_AREA_BTNS - 1) < mixedArea.getInits().size();
-				int bSize = mixedArea.getInits().size() - currMixShift;
+				// Items beyond the buttons found get no button, so they are not paged to.
+				int size = Math.min(mixedArea.getInits().size(), mixedButtons.size());
+				boolean visibleNext = (currMixShift + MIX_AREA_BTNS - 1) < size;
+				int bSize = size - currMixShift;
 				bSize = bSize > MIX_AREA_BTNS ? MIX_AREA_BTNS : bSize;
 				mixedPrev.setVisible(visiblePrev);
 				mixedNext.setVisible(visibleNext);

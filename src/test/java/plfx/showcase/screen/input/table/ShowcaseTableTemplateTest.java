@@ -75,6 +75,10 @@ class ShowcaseTableTemplateTest {
         // Two rows fit: neither scroll button is enabled.
         assertEquals(List.of(false, false, true), enabled(tpl.getPane()));
         Fx.press(tpl.getPane(), "nextButton");
-        assertEquals(List.of("row [k=a]"), reports);
+        // With no rows next still moves on, with no row.
+        Fx.run(() -> tpl.setTable(List.of(new TableColumn("k", "K", null, 100)), List.of(), true,
+                item -> reports.add("row " + item), "…"));
+        Fx.press(tpl.getPane(), "nextButton");
+        assertEquals(List.of("row [k=a]", "row null"), reports);
     }
 }

@@ -2,6 +2,7 @@ package plfx.showcase.screen.menu.group;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -14,6 +15,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import plfx.Fx;
+import plfx.Terminal;
+import plfx.screen.menu.button.MenuButtonInit;
 
 class ShowcaseGroupMenuTemplateTest {
 
@@ -55,5 +58,20 @@ class ShowcaseGroupMenuTemplateTest {
         assertEquals(second, page(root));
         Fx.press(root, "grpPrev");
         assertEquals(first, page(root));
+    }
+
+    @Test
+    void moreGroupsThanButtonsStopAtTheLastButtonAndNoGroupsShowNone() throws Exception {
+        ShowcaseGroupMenuTemplate tpl = new ShowcaseGroupMenuTemplate("screen.menu.group");
+        Fx.run(() -> {
+            Terminal.load(tpl, "menu/group");
+            tpl.getGroupArea().fill(Collections.nCopies(31, new MenuButtonInit(null, false, null, null, null, null)));
+        });
+        Parent root = tpl.getPane();
+        Fx.press(root, "grpNext");
+        Fx.press(root, "grpNext"); // the markup holds 30 group buttons
+        assertEquals("grpPrev " + groups(21, 30), page(root));
+        Fx.run(() -> tpl.getGroupArea().fill(Collections.emptyList()));
+        assertEquals("", page(root));
     }
 }

@@ -45,4 +45,12 @@ class ShowcaseServiceGroupMenuTemplateTest {
                 new int[] {21, 22, 40, 41}, new String[] {mixed(0, 21), mixed(0, 20) + " 2 из 2 ►",
                     mixed(0, 20) + " 2 из 2 ►", mixed(0, 20) + " 2 из 3 ►"}, "◄ 2 из 3 mixed39 mixed40");
     }
+
+    @Test
+    void moreItemsThanButtonsStopAtTheLastButtonAndNoItemsShowNone() throws Exception {
+        // The markup holds 45 service buttons.
+        ShowcaseServiceMenuTemplateTest.checkPageCounts(
+                new ShowcaseServiceGroupMenuTemplate("screen.menu.servicegroup"), "menu/servicegroup",
+                new int[] {0, 46}, new String[] {"", mixed(0, 20) + " 2 из 3 ►"}, "◄ 2 из 3 " + mixed(39, 45));
+    }
 }

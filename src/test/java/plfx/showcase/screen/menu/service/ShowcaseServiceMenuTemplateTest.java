@@ -72,4 +72,11 @@ class ShowcaseServiceMenuTemplateTest {
                 new int[] {28, 29, 54, 55}, new String[] {mixed(0, 28), mixed(0, 27) + " 2 из 2 ►",
                     mixed(0, 27) + " 2 из 2 ►", mixed(0, 27) + " 2 из 3 ►"}, "◄ 2 из 3 mixed53 mixed54");
     }
+
+    @Test
+    void moreItemsThanButtonsStopAtTheLastButtonAndNoItemsShowNone() throws Exception {
+        // The markup holds 60 service buttons.
+        checkPageCounts(new ShowcaseServiceMenuTemplate("screen.menu.service"), "menu/service", new int[] {0, 61},
+                new String[] {"", mixed(0, 27) + " 2 из 3 ►"}, "◄ 2 из 3 " + mixed(53, 60));
+    }
 }
