@@ -353,7 +353,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 		}
 		this.keyboard = keyboard;
 
-		Set availableLayouts = layouts.values().stream().map(l->l.getCode()).collect(Collectors.toSet());
+		Set<String> availableLayouts = layouts.values().stream().map(l->l.getCode()).collect(Collectors.toSet());
 		
 		// The "set1" entry must exist in layouts. Its properties supply the replace rules used to
 		// filter the keyboard's own layout names against the codes known here.
@@ -676,21 +676,20 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			this.goLastSet = goLastSet;
 		}
 
-		@SuppressWarnings("rawtypes")
 		@Override
 		public void handle(ActionEvent e) {
 			// With "golast", pressing the button of the set already shown returns to the previous
 			// set, and only once, because lastSetName is cleared. Otherwise pressing the current
 			// set's button does nothing.
-			if (goLastSet && currentSetName.equals(((Layout) layouts.get(setName)).getCode())
+			if (goLastSet && currentSetName.equals(layouts.get(setName).getCode())
 					&& lastSetName != null) {
 				currentSetName = lastSetName;
 				lastSetName = null;
 				symbPressed = "symb".equals(currentSetName);
 				refreshSet();
-			} else if (!currentSetName.equals(((Layout) layouts.get(setName)).getCode())) {
+			} else if (!currentSetName.equals(layouts.get(setName).getCode())) {
 				lastSetName = currentSetName;
-				currentSetName = ((Layout) layouts.get(setName)).getCode();
+				currentSetName = layouts.get(setName).getCode();
 				symbPressed = "symb".equals(currentSetName);
 				refreshSet();
 			}

@@ -1,7 +1,5 @@
 package plfx.showcase.screen.input.group;
 
-import java.util.List;
-
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Pane;
@@ -42,13 +40,13 @@ public class ShowcaseSelectorInputComponent extends SelectorInputComponent {
 		// Items are rebuilt from scratch so that indices match the field's items one to one.
 		component.getItems().clear();
 		for (int i=0; i<field.getItems().size(); i++) {
-			SelectorItem si = (SelectorItem) field.getItems().get(i);
+			SelectorItem si = field.getItems().get(i);
 			if (si.getTitleId() != null && !si.getTitleId().isEmpty()) {
 				// Items that have a title id are localized through the skin processor, which
 				// appends the result to the list. If it does not append exactly one entry, indices
 				// no longer line up.
 				final String exp = "$lu.get(\""+si.getTitleId() + "\")";
-				ScreenProcessor.process("skin", new SupplierMessageTemplate(exp, ((List) component.getItems())::add));
+				ScreenProcessor.process("skin", new SupplierMessageTemplate(exp, component.getItems()::add));
 			} else
 				component.getItems().add(si.getTitle());
 			// An earlier value is restored only when both its value and its value title match an

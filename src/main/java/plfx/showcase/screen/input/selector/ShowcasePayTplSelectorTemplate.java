@@ -39,7 +39,7 @@ public class ShowcasePayTplSelectorTemplate extends BaseSelectorTemplate {
         // -1 means no item is selected.
         selectedIdx = -1;
         
-        prevPageBtn = (SButton)searchButton("browsePrevButton");
+        prevPageBtn = searchButton("browsePrevButton");
         prevPageBtn.setListener(() -> {
             if (pageNo > 0) {
                 pageNo--;
@@ -47,7 +47,7 @@ public class ShowcasePayTplSelectorTemplate extends BaseSelectorTemplate {
             }
         });
 
-        nextPageBtn = (SButton)searchButton("browseNextButton");
+        nextPageBtn = searchButton("browseNextButton");
         nextPageBtn.setListener(() -> {
             // The last page is pageCount - 1.
             if (pageNo < pageCount - 1) {
@@ -58,7 +58,7 @@ public class ShowcasePayTplSelectorTemplate extends BaseSelectorTemplate {
 
         // Buttons are collected from selector0 upward until the first missing one, up to 50.
         for (int i = 0; i < 50; i++) {
-            SButton btn = (SButton)searchButton("selector" + i, false);
+            SButton btn = searchButton("selector" + i, false);
             if (btn == null) {
                 break;
             }

@@ -63,8 +63,8 @@ public class ShowcaseTableTemplate extends DefaultTableTemplate {
     public void init() throws FxInitException {
         super.init();
         
-        extScrollUpBtn = (SButton)searchButton("scrollUpBtn");
-        extScrollDwnBtn = (SButton)searchButton("scrollDwnBtn");
+        extScrollUpBtn = searchButton("scrollUpBtn");
+        extScrollDwnBtn = searchButton("scrollDwnBtn");
 
         // Both scroll buttons start disabled until setTable computes the real state.
         extScrollUpBtn.setDisable(true);
@@ -92,7 +92,7 @@ public class ShowcaseTableTemplate extends DefaultTableTemplate {
                 if ( readonly ) {
                     listener.onSelect(items.isEmpty() ? null : items.get(0));
                 } else {
-                    listener.onSelect((TableItem)tableView.getSelectionModel().getSelectedItem());
+                    listener.onSelect(tableView.getSelectionModel().getSelectedItem());
                 }
             }
         });
@@ -143,7 +143,7 @@ public class ShowcaseTableTemplate extends DefaultTableTemplate {
         boolean isEvenColumn = true; 
         
         for (final TableColumn tc : this.columns) {
-            final javafx.scene.control.TableColumn<TableItem, String> col = new javafx.scene.control.TableColumn();
+            final javafx.scene.control.TableColumn<TableItem, String> col = new javafx.scene.control.TableColumn<>();
 
             // Columns alternate even/odd style classes, starting with even.
             if ( isEvenColumn ) {

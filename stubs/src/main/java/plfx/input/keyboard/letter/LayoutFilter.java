@@ -17,10 +17,9 @@ public final class LayoutFilter {
      * The wanted names, each renamed by the rules ("from=to" pairs, comma separated), kept when
      * available, each once, in order. With nothing wanted: every available code, in name order.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static List<String> getAvailableLayouts(List<String> wanted, Set available, String replaceRules) {
+    public static List<String> getAvailableLayouts(List<String> wanted, Set<String> available, String replaceRules) {
         if (wanted == null || wanted.isEmpty()) {
-            return new ArrayList<>(new TreeSet<String>(available));
+            return new ArrayList<>(new TreeSet<>(available));
         }
         Map<String, String> rules = new HashMap<>();
         if (replaceRules != null) {
