@@ -383,8 +383,7 @@ public class ShowcaseChcopyLetterKeyboard implements LetterKeyboard {
                     Button b = (Button) e.getSource();
                     // Disabled letter buttons are blank; blank labels send nothing.
                     if (b.getText() != null && !b.getText().isEmpty()) {
-                        char ch = b.getText().charAt(0);
-                        listener.onKeyPress(ch);
+                        listener.onKeyPress(b.getText().charAt(0));
                     }
                 }
             }

@@ -553,7 +553,6 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 		// The property prefix is the layouts map key, for example "set1", not the layout code. It
 		// is null when the current code is neither a language nor "symb".
 		final String setName = getSetByCode(currentSetName);
-		final String setNameSymb = getSetByCode(currentSetName);
 		
 		Optional.ofNullable(currLayout).ifPresent(l -> {
 			String tpl;
@@ -561,7 +560,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			KeyboardMessageTemplate kmt;
 						
 			
-			tpl = l.getProperties().getProperty( ((setNameSymb == null) ? setName : setNameSymb) + ".key.lang.text", "");
+			tpl = l.getProperties().getProperty( setName + ".key.lang.text", "");
 			kmt = new KeyboardMessageTemplate(tpl);
 			ScreenProcessor.process("skin", kmt);
 			if(kmt.getValue() != null && !kmt.getValue().isEmpty()) {			
@@ -698,13 +697,11 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 	}
 
 	/** Обработчик нажатия на кнопку клавиатуры. */
-	@SuppressWarnings("unused")
 	private class LocalActionListener implements EventHandler<ActionEvent> {
 		@Override
 		public void handle(ActionEvent e) {
 			// Key presses are dropped until a listener is set.
 			if (listener != null) {
-				char ch;
 				// The button checks run in a fixed order: space, clear, clear-last, enter, and
 				// then any other key. Letter and digit keys fall through to the last branch.
 				if (e.getSource() == spaceButton) {
@@ -732,8 +729,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 					// Other keys send the first character of their text. Blank keys, which
 					// refreshSet leaves with empty text, send nothing.
 					if (b.getText() != null && !b.getText().isEmpty()) {
-						ch = b.getText().charAt(0);
-						listener.onKeyPress(ch);
+						listener.onKeyPress(b.getText().charAt(0));
 					}
 				}
 			}

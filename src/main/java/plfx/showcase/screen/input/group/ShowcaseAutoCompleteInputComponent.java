@@ -91,8 +91,7 @@ public class ShowcaseAutoCompleteInputComponent extends AutoCompleteInputCompone
 		model.setValue("");
 		// A passed-in element wins over the data store's default element.
 		if (oValue instanceof InputElement) {
-			InputElement ie = (InputElement) oValue;
-			complete = ie;
+			complete = (InputElement) oValue;
 			completed = true;
 			model.setValue(complete.getValueTitle());
 		} else {
