@@ -125,9 +125,9 @@ public class ShowcaseCalendarComponent {
         // Short weekday names are indexed from Calendar.SUNDAY = 1, so columns 0..5 take indexes
         // 2..7 (Monday to Saturday) and the last column takes Sunday.
         for (int i = 0; i < ShowcaseDateTemplate.COLUMNS - 1; i++) {
-            daysOfWeek[i].setText(dfs.getShortWeekdays()[i + 2]);
+            daysOfWeek[i].setText(dfs.getShortWeekdays()[i + Calendar.MONDAY]);
         }
-        daysOfWeek[ShowcaseDateTemplate.COLUMNS - 1].setText(dfs.getShortWeekdays()[1]);
+        daysOfWeek[ShowcaseDateTemplate.COLUMNS - 1].setText(dfs.getShortWeekdays()[Calendar.SUNDAY]);
 
         rebuild();
     }
@@ -244,8 +244,8 @@ public class ShowcaseCalendarComponent {
 
         // Month indexes are 0..11 with wrap-around: January shows December on prev and February on
         // next.
-        int prev = (currentMonth > 0) ? currentMonth - 1 : 11;
-        int next = (currentMonth < 11) ? currentMonth + 1 : 0;
+        int prev = (currentMonth > Calendar.JANUARY) ? currentMonth - 1 : Calendar.DECEMBER;
+        int next = (currentMonth < Calendar.DECEMBER) ? currentMonth + 1 : Calendar.JANUARY;
 
         kmt = new KeyboardMessageTemplate("calendar_month" + prev);
         ScreenProcessor.process(bundleId, kmt);
@@ -271,9 +271,9 @@ public class ShowcaseCalendarComponent {
 
         // Converts DAY_OF_WEEK (Sunday 1 .. Saturday 7) to a Monday-based column: Monday 0,
         // Saturday 5, and Sunday -1 is mapped to 6.
-        int weekday = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+        int weekday = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
         if (weekday < 0) {
-            weekday = 6;
+            weekday = ShowcaseDateTemplate.COLUMNS - 1;
         }
 
         int countAdd = 0;

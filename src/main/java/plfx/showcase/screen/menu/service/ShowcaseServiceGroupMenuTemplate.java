@@ -350,7 +350,7 @@ public class ShowcaseServiceGroupMenuTemplate extends BaseMenuTemplate {
     // The "next" node is removed before being added again, because GridPane rejects a node that is
     // already its child. It is then pinned to cell (7,4) after the buttons.
     realMixedGrid.getChildren().remove(mixedNext.getNode());
-    realMixedGrid.add(mixedNext.getNode(), 7, 4);
+    realMixedGrid.add(mixedNext.getNode(), MAX_COLUMN, MAX_ROW + 1);
   }
 
   /**
