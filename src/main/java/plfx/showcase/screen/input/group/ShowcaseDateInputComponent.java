@@ -51,7 +51,7 @@ public class ShowcaseDateInputComponent extends DateInputComponent {
 
     @Override
     public String toString() {
-        return "ShowcaseDateInputComponent1{" + "field=" + field + '}';
+        return "ShowcaseDateInputComponent{" + "field=" + field + '}';
     }
 
     private void updateStyle() {

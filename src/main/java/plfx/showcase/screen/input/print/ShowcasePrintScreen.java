@@ -35,7 +35,7 @@ public class ShowcasePrintScreen extends BaseCommonScreen{
         tpl.getExitButton().setListener(new ButtonActionListener("exit", notifier));
         tpl.getNextButton().setListener(new ButtonActionListener("next", notifier));
         // Extra template actions notify with their own map key.
-        tpl.getActions().forEach((a, b) -> b.setListener(() -> notifier.notify(a)));
+        tpl.getActions().forEach((action, button) -> button.setListener(() -> notifier.notify(action)));
     }
 
     protected void _init(ScreenDescription sd, ScreenInit si) throws InitException {
