@@ -653,8 +653,8 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 		public void handle(ActionEvent e) {
 			// меняем регистр
 			if (currentCase == KeyboardCase.Lower) {
-				// Any case other than Lower switches to Lower. refreshSet then redraws the letter
-				// texts in the new case.
+				// Lower switches to Upper, and any other case to Lower. refreshSet then redraws the
+				// letter texts in the new case.
 				currentCase = KeyboardCase.Upper;
 			} else {
 				currentCase = KeyboardCase.Lower;
