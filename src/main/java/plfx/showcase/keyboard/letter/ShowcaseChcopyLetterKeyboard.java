@@ -300,7 +300,7 @@ public class ShowcaseChcopyLetterKeyboard implements LetterKeyboard {
             Optional.ofNullable(setLang).ifPresent(b -> {
                 // Only names that are languages (two-character codes in langs) are added.
                 keyboardLayoutNames.stream()
-                        .filter(name -> !"symb".equals(name) && langs.containsKey(name))
+                        .filter(langs::containsKey)
                         .forEach(name -> availableLangs.add(langs.get(name)));
 
                 b.setDisable(availableLangs.isEmpty());

@@ -616,7 +616,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			Optional.ofNullable(symbSetSymb).ifPresent(b -> b.setDisable(!keyboardLayoutNames.contains("symb")));
 			Optional.ofNullable(setLang).ifPresent(b -> {
 				keyboardLayoutNames.stream().filter(name -> {
-					return !"symb".equals(name) && langs.containsKey(name);
+					return langs.containsKey(name);
 				}).forEach(name -> {
 					availableLangs.add(langs.get(name));
 				});
@@ -624,7 +624,7 @@ public class ShowcaseLetterKeyboard implements LetterKeyboard {
 			});
 			Optional.ofNullable(symbSetLang).ifPresent(b -> {
 				keyboardLayoutNames.stream().filter(name -> {
-					return !"symb".equals(name) && langs.containsKey(name);
+					return langs.containsKey(name);
 				}).forEach(name -> {
 					availableLangs.add(langs.get(name));
 				});
